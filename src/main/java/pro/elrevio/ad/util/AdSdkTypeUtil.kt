@@ -27,7 +27,7 @@ class AdSdkTypeUtil(
         Triple("2", isCsjHigh, platformId2)
     ).filter { it.third != "" }.sortedBy { it.second }
 
-    // Index of the platform being tried; none once one has succeeded or all have failed.
+    // Index of the platform being tried; isFinished once one has succeeded or none is left.
     private var current = -1
     private var isFinished = false
 
