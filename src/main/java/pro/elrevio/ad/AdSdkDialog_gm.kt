@@ -197,8 +197,8 @@ class AdSdkDialog_gm(
     /**
      * Only stored here. It takes effect when onPlatform2 next builds an AdSdkDI_gm.
      */
-    fun setGmAdSlotInterstitialFull(gmAdSlotNative: GMAdSlotInterstitialFull) {
-        this.gmAdSlotInterstitialFull = gmAdSlotNative
+    fun setGmAdSlotInterstitialFull(gmAdSlotInterstitialFull: GMAdSlotInterstitialFull) {
+        this.gmAdSlotInterstitialFull = gmAdSlotInterstitialFull
     }
 
     fun load() {
