@@ -122,8 +122,8 @@ class AdSdkDialog_us(
                             override fun onPlatform3() {
                             }
 
-                            override fun onFailed(s: String) {
-                                onLis?.onError(AdSdkLogger.e("pro.elrevio.ad.AdSdkDialog_us.init:$s"))
+                            override fun onFailed(msg: String) {
+                                onLis?.onError(AdSdkLogger.e("pro.elrevio.ad.AdSdkDialog_us.init:$msg"))
                             }
 
                         }
