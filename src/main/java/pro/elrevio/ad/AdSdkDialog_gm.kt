@@ -37,16 +37,16 @@ class AdSdkDialog_gm(
     init {
         try {
             // A null config throws here, and the catch below reports it through onError.
-            val sdata = AdSdk.sConfig!!
+            val sConfig = AdSdk.sConfig!!
             // When getGmIsChapingYuansheng() is 1, "1" (native, AdSdkDF2) is listed first and "2"
             // (interstitial) second. Otherwise the order is reversed.
             typeUtil = AdSdkTypeUtil(
                 "AdType_chapingOrFeed_gm",
-                if (sdata.getGmIsChapingYuansheng() == 1) "1" else "2",
-                if (sdata.getGmIsChapingYuansheng() == 1) "2" else "1",
+                if (sConfig.getGmIsChapingYuansheng() == 1) "1" else "2",
+                if (sConfig.getGmIsChapingYuansheng() == 1) "2" else "1",
                 "",
-                sdata.getGmChapingYuansheng(),
-                sdata.getGmChapingChaping(),
+                sConfig.getGmChapingYuansheng(),
+                sConfig.getGmChapingChaping(),
                 0,
                 object : AdSdkTypeUtil.OnShowWhichPlatformLis {
                     override fun onFailed(msg: String) {
